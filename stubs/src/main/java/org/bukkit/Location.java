@@ -1,0 +1,18 @@
+/** Stand-in for the server API's location: a point in a world. */
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z) {
+
+    public World getWorld() {
+        return world;
+    }
+
+    public Location add(double dx, double dy, double dz) {
+        return new Location(world, x + dx, y + dy, z + dz);
+    }
+
+    @Override
+    public String toString() {
+        return world.getName() + "(" + x + ", " + y + ", " + z + ")";
+    }
+}

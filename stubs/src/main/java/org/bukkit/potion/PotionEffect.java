@@ -1,0 +1,5 @@
+/** Stand-in for the server API's potion effect. */
+package org.bukkit.potion;
+
+public record PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
+}
