@@ -20,7 +20,6 @@ public class Server {
     private final CommandSender console = message -> System.out.println("[console] " + message);
     private final JavaPlugin plugin;
 
-    /** Reads plugin.yml from the classpath, creates its main class and enables it. */
     public Server() throws Exception {
         Bukkit.server = this;
         Map<String, Object> description;
@@ -46,7 +45,6 @@ public class Server {
         return console;
     }
 
-    /** Runs a typed command line, with or without its slash, as the sender. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().replaceFirst("^/", "").split("\\s+");
         Command command = commands.get(words[0].toLowerCase());

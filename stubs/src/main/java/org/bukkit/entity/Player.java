@@ -111,7 +111,6 @@ public class Player extends Entity implements CommandSender {
         this.killer = killer;
     }
 
-    /** Disconnects the player; the kick message stays readable, null while he is not kicked. */
     public void kickPlayer(String message) {
         kickMessage = message;
         System.out.println("[kick] " + name + ": " + message);

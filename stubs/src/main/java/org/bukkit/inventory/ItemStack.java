@@ -34,7 +34,6 @@ public class ItemStack {
         return durability;
     }
 
-    /** Sets the damage taken: 0 is full durability. */
     public void setDurability(short durability) {
         this.durability = durability;
     }

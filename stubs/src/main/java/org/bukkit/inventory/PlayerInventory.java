@@ -11,7 +11,6 @@ public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[41];
     private int heldItemSlot;
 
-    /** Puts each item in the first empty storage slot; returns, by argument index, those that did not fit. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftOver = new HashMap<>();
         for (int i = 0; i < items.length; i++) {

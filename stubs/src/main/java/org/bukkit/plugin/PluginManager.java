@@ -25,7 +25,6 @@ public class PluginManager {
         }
     }
 
-    /** Runs every handler whose parameter takes this event. */
     public void callEvent(Event event) throws ReflectiveOperationException {
         for (Handler handler : handlers) {
             if (handler.method().getParameterTypes()[0].isInstance(event)) {

@@ -3,13 +3,12 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
+import org.bukkit.event.Cancellable;
 
-public class PlayerInteractEntityEvent extends Event {
+public class PlayerInteractEntityEvent extends Cancellable {
 
     private final Player player;
     private final Entity rightClicked;
-    private boolean cancelled;
 
     public PlayerInteractEntityEvent(Player player, Entity rightClicked) {
         this.player = player;
@@ -22,13 +21,5 @@ public class PlayerInteractEntityEvent extends Event {
 
     public Entity getRightClicked() {
         return rightClicked;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }

@@ -3,14 +3,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
+import org.bukkit.event.Cancellable;
 
-public class PlayerMoveEvent extends Event {
+public class PlayerMoveEvent extends Cancellable {
 
     private final Player player;
     private final Location from;
     private final Location to;
-    private boolean cancelled;
 
     public PlayerMoveEvent(Player player, Location from, Location to) {
         this.player = player;
@@ -28,13 +27,5 @@ public class PlayerMoveEvent extends Event {
 
     public Location getTo() {
         return to;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
