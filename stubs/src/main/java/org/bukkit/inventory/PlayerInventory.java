@@ -52,10 +52,6 @@ public class PlayerInventory {
         return Arrays.copyOfRange(slots, 36, 40);
     }
 
-    public int getHeldItemSlot() {
-        return heldItemSlot;
-    }
-
     public void setHeldItemSlot(int slot) {
         heldItemSlot = slot;
     }
