@@ -361,14 +361,14 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
         } else if (displayName.contains("REPAIR WAND")) {
             event.setCancelled(true);
 
-            // Counts every slot that got repaired. It is only reported to the clicker.
+            // Counts every damaged item that got repaired. It is only reported to the clicker.
             int repairedCount = 0;
 
             // Repair armor
             for (ItemStack armor : target.getInventory().getArmorContents()) {
-                // Items with no durability, and items marked unbreakable, are skipped.
+                // Items with no durability, items marked unbreakable, and undamaged items are skipped.
                 if (armor != null && armor.getType().getMaxDurability() > 0 &&
-                        (!armor.hasItemMeta() || !armor.getItemMeta().isUnbreakable())) {
+                        (!armor.hasItemMeta() || !armor.getItemMeta().isUnbreakable()) && armor.getDurability() > 0) {
                     // Damage 0 means full durability.
                     armor.setDurability((short) 0);
                     repairedCount++;
@@ -378,7 +378,7 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
             // Repair main hand
             ItemStack mainHand = target.getInventory().getItemInMainHand();
             if (mainHand != null && mainHand.getType().getMaxDurability() > 0 &&
-                    (!mainHand.hasItemMeta() || !mainHand.getItemMeta().isUnbreakable())) {
+                    (!mainHand.hasItemMeta() || !mainHand.getItemMeta().isUnbreakable()) && mainHand.getDurability() > 0) {
                 mainHand.setDurability((short) 0);
                 repairedCount++;
             }
@@ -386,7 +386,7 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
             // Repair off hand
             ItemStack offHand = target.getInventory().getItemInOffHand();
             if (offHand != null && offHand.getType().getMaxDurability() > 0 &&
-                    (!offHand.hasItemMeta() || !offHand.getItemMeta().isUnbreakable())) {
+                    (!offHand.hasItemMeta() || !offHand.getItemMeta().isUnbreakable()) && offHand.getDurability() > 0) {
                 offHand.setDurability((short) 0);
                 repairedCount++;
             }
@@ -394,7 +394,7 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
             // Repair everything in inventory
             for (ItemStack invItem : target.getInventory().getContents()) {
                 if (invItem != null && invItem.getType().getMaxDurability() > 0 &&
-                        (!invItem.hasItemMeta() || !invItem.getItemMeta().isUnbreakable())) {
+                        (!invItem.hasItemMeta() || !invItem.getItemMeta().isUnbreakable()) && invItem.getDurability() > 0) {
                     invItem.setDurability((short) 0);
                     repairedCount++;
                 }

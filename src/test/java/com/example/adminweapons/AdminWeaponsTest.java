@@ -204,7 +204,7 @@ class AdminWeaponsTest {
             assertEquals(i < 3 ? 0 : 9, steve.getInventory().getItem(slots[i]).getDurability());
         }
         assertEquals(List.of("sound BLOCK_ANVIL_USE at world(2.0, 64.0, 0.0)", "30 HAPPY_VILLAGER particles at world(2.0, 65.0, 0.0)"), world.getPlayed());
-        assertTrue(told(admin).startsWith("§aYou repaired "));
+        assertEquals("§aYou repaired 3 items for Steve!", told(admin));
         assertEquals("§aAn admin repaired all your items!", told(steve));
     }
 
