@@ -289,12 +289,12 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
         if (!(event.getDamager() instanceof Player)) return;
         if (!(event.getEntity() instanceof Player)) return;
 
-        Player killer = (Player) event.getDamager();
+        Player attacker = (Player) event.getDamager();
         Player victim = (Player) event.getEntity();
 
-        if (!killer.isOp()) return;
+        if (!attacker.isOp()) return;
 
-        ItemStack weapon = killer.getInventory().getItemInMainHand();
+        ItemStack weapon = attacker.getInventory().getItemInMainHand();
         if (!weapon.hasItemMeta()) return;
         if (!weapon.getItemMeta().hasDisplayName()) return;
 
@@ -308,10 +308,10 @@ public final class AdminWeapons extends JavaPlugin implements Listener {
             if (frozenPlayers.containsKey(victim.getUniqueId()) &&
                     frozenPlayers.get(victim.getUniqueId())) {
                 unfreezePlayer(victim);
-                killer.sendMessage(ChatColor.GREEN + "Player " + victim.getName() + " has been unfrozen!");
+                attacker.sendMessage(ChatColor.GREEN + "Player " + victim.getName() + " has been unfrozen!");
             } else {
                 freezePlayer(victim);
-                killer.sendMessage(ChatColor.RED + "Player " + victim.getName() + " has been frozen!");
+                attacker.sendMessage(ChatColor.RED + "Player " + victim.getName() + " has been frozen!");
             }
         }
     }
